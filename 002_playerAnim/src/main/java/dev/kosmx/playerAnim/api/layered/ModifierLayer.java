@@ -51,16 +51,14 @@ public class ModifierLayer implements IAnimation {
     @Override
     public void tick() {
         outermost().tick();
-        boolean dropped = false;
         for (Iterator<AbstractModifier> iterator = modifiers.iterator(); iterator.hasNext(); ) {
             AbstractModifier modifier = iterator.next();
             if (modifier.canRemove()) {
                 modifier.setHost(null);
                 iterator.remove();
-                dropped = true;
             }
         }
-        if (dropped) linkModifiers();
+        linkModifiers();
     }
 
     @Override
