@@ -24,6 +24,11 @@ public class PartAnimation implements IAnimation {
         this.change = change;
     }
 
+    /** Raises the right arm and turns it outwards. */
+    public static PartAnimation raiseRightArm() {
+        return new PartAnimation("rightArm", TransformType.ROTATION, v -> new Vec3f(-1.5F, 0.25F, v.getZ()));
+    }
+
     @Override
     public void tick() {
         ticks++;

@@ -1,5 +1,6 @@
 package dev.kosmx.playerAnim;
 
+import static dev.kosmx.playerAnim.PartAnimation.raiseRightArm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
@@ -57,10 +58,6 @@ class PlayerAnimationTest {
     @BeforeEach
     void startClient() {
         client = new Minecraft();
-    }
-
-    private static PartAnimation raiseRightArm() {
-        return new PartAnimation("rightArm", TransformType.ROTATION, v -> new Vec3f(-1.5F, v.getY(), v.getZ()));
     }
 
     private static <P extends EntityPlayer> P withLayer(P player, PartAnimation layer) {

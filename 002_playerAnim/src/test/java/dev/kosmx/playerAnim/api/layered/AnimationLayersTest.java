@@ -1,5 +1,6 @@
 package dev.kosmx.playerAnim.api.layered;
 
+import static dev.kosmx.playerAnim.PartAnimation.raiseRightArm;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
@@ -19,11 +20,6 @@ import org.junit.jupiter.api.Test;
 
 class AnimationLayersTest {
     private static final float EPSILON = 1e-5F;
-
-    /** Raises the right arm and turns it outwards. */
-    private static PartAnimation raiseRightArm() {
-        return new PartAnimation("rightArm", TransformType.ROTATION, v -> new Vec3f(-1.5F, 0.25F, v.getZ()));
-    }
 
     /** Poses a fresh right and left arm through the applier: {right, left}. */
     private static ModelRenderer[] poseArms(IAnimation animation) {
