@@ -143,6 +143,13 @@ class PlayerAnimationTest {
         inactive.active = false;
         assertEquals(0F, pose(withLayer(new AbstractClientPlayer(), inactive)).field_178723_h.field_78795_f, EPSILON);
         assertEquals(0F, pose(withLayer(new EntityPlayer() {}, raiseRightArm())).field_178723_h.field_78795_f, EPSILON);
+        // A shared model drops the pivot an animation left on it and keeps the vanilla sneak pivots.
+        ModelBiped shared = pose(withLayer(new AbstractClientPlayer(), new PartAnimation("rightArm", TransformType.POSITION, v -> new Vec3f(v.getX(), 5F, v.getZ()))));
+        shared.field_78117_n = true;
+        shared.setRotationAngles(0F, 0F, 0F, 0F, 0F, 0.0625F, new AbstractClientPlayer());
+        assertEquals(2F, shared.field_178723_h.field_78797_d, EPSILON);
+        assertEquals(9F, shared.field_178721_j.field_78797_d, EPSILON);
+        assertEquals(1F, shared.field_78116_c.field_78797_d, EPSILON);
         client.setPaused(true);
         assertEquals(0F, pose(withLayer(new AbstractClientPlayer(), raiseRightArm())).field_178723_h.field_78795_f, EPSILON);
     }

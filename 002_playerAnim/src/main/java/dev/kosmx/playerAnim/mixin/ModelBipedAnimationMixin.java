@@ -1,10 +1,10 @@
 /*
- * Runs after the biped model's own pose code and overwrites the part angles with the player's
- * active animation. For each client player it first resets every part's pivot through the player's
- * AnimationApplier. It then stops when no animation is active or when RenderPlayerMixin has marked
- * a first-person arm pass. Otherwise it writes each animated part through updatePart and copies
- * the head's final pose onto field_178720_f. Optional debug logs record part angles before and
- * after, using static counters that all model instances share.
+ * Before the biped model's own pose code it resets every part's pivot of each client player
+ * through the player's AnimationApplier; after that code it overwrites the part angles with the
+ * player's active animation. It stops there when no animation is active or when RenderPlayerMixin
+ * has marked a first-person arm pass. Otherwise it writes each animated part through updatePart
+ * and copies the head's final pose onto field_178720_f. Optional debug logs record part angles
+ * before and after, using static counters that all model instances share.
  */
 package dev.kosmx.playerAnim.mixin;
 
@@ -54,6 +54,26 @@ public abstract class ModelBipedAnimationMixin {
     @Unique private static int playeranimator$frameLogs = 0;
 
     /**
+     * Injecting at HEAD clears the pivots an animation left on this shared model, and the vanilla
+     * pose (sneaking, for one) still sets its own pivots after it. This runs on every call for
+     * client players, even when no animation will be applied.
+     */
+    @Inject(method = "setRotationAngles", at = @At("HEAD"))
+    private void playeranimator$resetPivots(float limbSwing, float limbSwingAmount, float ageInTicks, float headYaw, float headPitch, float scaleFactor, Entity entityIn, CallbackInfo ci) {
+        Minecraft client = Minecraft.func_71410_x();
+        if (!(entityIn instanceof AbstractClientPlayer) || client == null || client.func_147113_T()) {
+            return;
+        }
+        AnimationApplier animation = ((IAnimatedPlayer) entityIn).playerAnimator_getAnimation();
+        playeranimator$resetPivot(animation, "head", this.field_78116_c);
+        playeranimator$resetPivot(animation, "torso", this.field_78115_e);
+        playeranimator$resetPivot(animation, "rightArm", this.field_178723_h);
+        playeranimator$resetPivot(animation, "leftArm", this.field_178724_i);
+        playeranimator$resetPivot(animation, "rightLeg", this.field_178721_j);
+        playeranimator$resetPivot(animation, "leftLeg", this.field_178722_k);
+    }
+
+    /**
      * Injecting at TAIL lets the vanilla angles be computed first, so the animation overrides them
      * rather than being overwritten by them.
      */
@@ -74,15 +94,6 @@ public abstract class ModelBipedAnimationMixin {
         // IAnimatedPlayer. Getting the applier also creates it on first use.
         IAnimatedPlayer animatedPlayer = (IAnimatedPlayer) entityIn;
         AnimationApplier animation = animatedPlayer.playerAnimator_getAnimation();
-
-        // Pivots are reset before the active and first-person checks, so this runs on every call
-        // for client players, even when no animation will be applied.
-        playeranimator$resetPivot(animation, "head", this.field_78116_c);
-        playeranimator$resetPivot(animation, "torso", this.field_78115_e);
-        playeranimator$resetPivot(animation, "rightArm", this.field_178723_h);
-        playeranimator$resetPivot(animation, "leftArm", this.field_178724_i);
-        playeranimator$resetPivot(animation, "rightLeg", this.field_178721_j);
-        playeranimator$resetPivot(animation, "leftLeg", this.field_178722_k);
 
         // During a first-person arm render the flag set by RenderPlayerMixin is true, so the arm
         // keeps its vanilla pose there.

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Minecraft 1.12.2's biped model: its seven parts under their SRG names, and a plain
- * walking pose in setRotationAngles.
+ * walking or sneaking pose in setRotationAngles.
  */
 package net.minecraft.client.model;
 
@@ -17,10 +17,13 @@ public class ModelBiped {
     /** bipedRightLeg, bipedLeftLeg */
     public ModelRenderer field_178721_j = new ModelRenderer(-1.9F, 12F, 0F);
     public ModelRenderer field_178722_k = new ModelRenderer(1.9F, 12F, 0F);
+    /** isSneak, which the renderer sets before posing */
+    public boolean field_78117_n;
 
     /**
      * The head follows the look (degrees), arms and legs swing against each other with the walk,
-     * and the headwear copies the head.
+     * and the headwear copies the head. Sneaking lowers the head's pivot and moves the legs' pivots
+     * up and forward.
      */
     public void setRotationAngles(float limbSwing, float limbSwingAmount, float ageInTicks,
             float netHeadYaw, float headPitch, float scaleFactor, Entity entityIn) {
@@ -33,6 +36,9 @@ public class ModelBiped {
         pose(field_178721_j, swing * 1.4F, 0F);
         pose(field_178722_k, -swing * 1.4F, 0F);
         pose(field_178720_f, field_78116_c.field_78795_f, field_78116_c.field_78796_g);
+        field_78116_c.field_78797_d = field_78117_n ? 1F : 0F;
+        field_178721_j.field_78797_d = field_178722_k.field_78797_d = field_78117_n ? 9F : 12F;
+        field_178721_j.field_78798_e = field_178722_k.field_78798_e = field_78117_n ? 4F : 0.1F;
     }
 
     private static void pose(ModelRenderer part, float x, float y) {
