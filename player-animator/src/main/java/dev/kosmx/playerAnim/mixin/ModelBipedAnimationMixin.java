@@ -8,6 +8,7 @@
  */
 package dev.kosmx.playerAnim.mixin;
 
+import dev.kosmx.playerAnim.PlayerAnimatorMod;
 import dev.kosmx.playerAnim.api.firstPerson.FirstPersonMode;
 import dev.kosmx.playerAnim.config.PlayerAnimatorConfig;
 import dev.kosmx.playerAnim.impl.IAnimatedPlayer;
@@ -92,8 +93,7 @@ public abstract class ModelBipedAnimationMixin {
 
         // This cast depends on PlayerEntityMixin making the player class implement
         // IAnimatedPlayer. Getting the applier also creates it on first use.
-        IAnimatedPlayer animatedPlayer = (IAnimatedPlayer) entityIn;
-        AnimationApplier animation = animatedPlayer.playerAnimator_getAnimation();
+        AnimationApplier animation = ((IAnimatedPlayer) entityIn).playerAnimator_getAnimation();
 
         // During a first-person arm render the flag set by RenderPlayerMixin is true, so the arm
         // keeps its vanilla pose there.
@@ -104,7 +104,7 @@ public abstract class ModelBipedAnimationMixin {
         // The post-increment compares the old value, so logs 0 through 3999 print and later frames
         // only bump the counter.
         if (debugFrames && playeranimator$frameLogs++ < 4000) {
-            org.apache.logging.log4j.LogManager.getLogger("playeranimator").info(
+            LogManager.getLogger(PlayerAnimatorMod.MOD_ID).info(
                     "[frames] t={} partial={} R=({}, {}, {}) L=({}, {}, {}) body=({}, {}, {}) head=({}, {}, {})",
                     System.currentTimeMillis(), client.func_184121_ak(),
                     field_178723_h.field_78795_f, field_178723_h.field_78796_g, field_178723_h.field_78808_h,
@@ -128,7 +128,7 @@ public abstract class ModelBipedAnimationMixin {
             long now = System.currentTimeMillis();
             if (now - playeranimator$lastDebugLog > 1000L) {
                 playeranimator$lastDebugLog = now;
-                org.apache.logging.log4j.LogManager.getLogger("playeranimator").info(
+                LogManager.getLogger(PlayerAnimatorMod.MOD_ID).info(
                         "[playeranimator] model active R=({}, {}, {}) L=({}, {}, {}) body=({}, {}, {}) head=({}, {}, {})",
                         this.field_178723_h.field_78795_f, this.field_178723_h.field_78796_g, this.field_178723_h.field_78808_h,
                         this.field_178724_i.field_78795_f, this.field_178724_i.field_78796_g, this.field_178724_i.field_78808_h,
@@ -150,7 +150,7 @@ public abstract class ModelBipedAnimationMixin {
         if (debugLocal) {
             // Factor from radians to degrees. For example, an angle of PI/2 logs as 90.0.
             final float R = 180f / (float)Math.PI;
-            org.apache.logging.log4j.LogManager.getLogger("playeranimator").info(
+            LogManager.getLogger(PlayerAnimatorMod.MOD_ID).info(
                     "[pose] t={} p={} netHeadYaw={} headPitch={} limb={} | base R=({},{},{}) L=({},{},{}) H=({},{},{}) T=({},{},{}) | fin R=({},{},{}) L=({},{},{}) H=({},{},{}) T=({},{},{})",
                     System.currentTimeMillis(), String.format("%.3f", client.func_184121_ak()),
                     String.format("%.2f", headYaw), String.format("%.2f", headPitch), String.format("%.2f", limbSwingAmount),

@@ -7,6 +7,7 @@
  */
 package dev.kosmx.playerAnim.mixin;
 
+import dev.kosmx.playerAnim.PlayerAnimatorMod;
 import dev.kosmx.playerAnim.api.TransformType;
 import dev.kosmx.playerAnim.api.firstPerson.FirstPersonMode;
 import dev.kosmx.playerAnim.config.PlayerAnimatorConfig;
@@ -88,15 +89,14 @@ public abstract class RenderPlayerMixin {
 
         if (debugFrames && player == client.field_71439_g) {
             if (playeranimator$rotationLogs++ < 4000) {
-                float p = partialTicks;
-                // Moves from field_70758_at toward field_70759_as by fraction p, after passing
-                // their difference through func_76142_g. The next line does the same for the body
-                // fields.
-                float headYaw = player.field_70758_at + p * net.minecraft.util.math.MathHelper.func_76142_g(player.field_70759_as - player.field_70758_at);
-                float bodyYaw = player.field_70760_ar + p * net.minecraft.util.math.MathHelper.func_76142_g(player.field_70761_aq - player.field_70760_ar);
-                org.apache.logging.log4j.LogManager.getLogger("playeranimator").info(
+                // Moves from field_70758_at toward field_70759_as by fraction partialTicks, after
+                // passing their difference through func_76142_g. The next line does the same for the
+                // body fields.
+                float headYaw = player.field_70758_at + partialTicks * MathHelper.func_76142_g(player.field_70759_as - player.field_70758_at);
+                float bodyYaw = player.field_70760_ar + partialTicks * MathHelper.func_76142_g(player.field_70761_aq - player.field_70760_ar);
+                LogManager.getLogger(PlayerAnimatorMod.MOD_ID).info(
                         "[body] p={} f={} f1={} L={} bodyRotDeg=({},{},{}) bodyPos=({},{},{}) raw=({},{}|{},{}|{},{})",
-                        String.format("%.3f", p), String.format("%.2f", rotationYaw), String.format("%.2f", headYaw), String.format("%.2f", net.minecraft.util.math.MathHelper.func_76142_g(headYaw - bodyYaw)),
+                        String.format("%.3f", partialTicks), String.format("%.2f", rotationYaw), String.format("%.2f", headYaw), String.format("%.2f", MathHelper.func_76142_g(headYaw - bodyYaw)),
                         String.format("%.2f", Math.toDegrees(rotation.getX().floatValue())), String.format("%.2f", Math.toDegrees(rotation.getY().floatValue())), String.format("%.2f", Math.toDegrees(rotation.getZ().floatValue())),
                         String.format("%.2f", position.getX()), String.format("%.2f", position.getY()), String.format("%.2f", position.getZ()),
                         String.format("%.2f", player.field_70760_ar), String.format("%.2f", player.field_70761_aq), String.format("%.2f", player.field_70758_at), String.format("%.2f", player.field_70759_as), String.format("%.2f", player.field_70127_C), String.format("%.2f", player.field_70125_A));
