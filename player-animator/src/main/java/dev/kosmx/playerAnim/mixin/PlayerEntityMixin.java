@@ -62,14 +62,14 @@ public abstract class PlayerEntityMixin implements IAnimatedPlayer {
         if (playeranimator$animationStack != null) {
             return;
         }
-        AnimationStack pack = new AnimationStack();
-        playeranimator$animationApplier = new AnimationApplier(pack);
-        playeranimator$animationStack = pack;
+        AnimationStack stack = new AnimationStack();
+        playeranimator$animationApplier = new AnimationApplier(stack);
+        playeranimator$animationStack = stack;
         // Server-side or non-client players still get an empty stack and applier but no prepared
         // or registered animations.
         if ((Object) this instanceof AbstractClientPlayer) {
-            PlayerAnimationFactory.ANIMATION_DATA_FACTORY.prepareAnimations((AbstractClientPlayer)(Object) this, pack, this.playeranimator$modData());
-            PlayerAnimationAccess.REGISTER_ANIMATION_EVENT.invoker().registerAnimation((AbstractClientPlayer)(Object) this, pack);
+            PlayerAnimationFactory.ANIMATION_DATA_FACTORY.prepareAnimations((AbstractClientPlayer)(Object) this, stack, this.playeranimator$modData());
+            PlayerAnimationAccess.REGISTER_ANIMATION_EVENT.invoker().registerAnimation((AbstractClientPlayer)(Object) this, stack);
         }
     }
 
